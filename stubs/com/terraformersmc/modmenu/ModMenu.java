@@ -7,7 +7,6 @@ import com.terraformersmc.modmenu.api.ModMenuApi;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
-import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -17,15 +16,15 @@ import java.nio.charset.StandardCharsets;
 public class ModMenu {
 
     public static void main(String[] args) throws Exception {
-        open(new InputStreamReader(System.in, StandardCharsets.UTF_8), System.out);
+        open(new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8)), System.out);
     }
 
-    public static void open(Reader in, PrintStream out) throws Exception {
+    public static void open(BufferedReader in, PrintStream out) throws Exception {
         JsonElement mod = JsonParser.parseReader(new InputStreamReader(
                 ModMenu.class.getResourceAsStream("/fabric.mod.json"), StandardCharsets.UTF_8));
         for (JsonElement entrypoint : mod.getAsJsonObject().getAsJsonObject("entrypoints").getAsJsonArray("modmenu")) {
             ModMenuApi api = (ModMenuApi) Class.forName(entrypoint.getAsString()).getDeclaredConstructor().newInstance();
-            api.getModConfigScreenFactory().create(null).open(new BufferedReader(in), out);
+            api.getModConfigScreenFactory().create(null).open(in, out);
         }
     }
 }

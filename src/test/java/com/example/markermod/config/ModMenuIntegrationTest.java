@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.terraformersmc.modmenu.ModMenu;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.io.StringReader;
@@ -28,7 +29,7 @@ class ModMenuIntegrationTest {
 
     private static String open(String... lines) throws Exception {
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        ModMenu.open(new StringReader(String.join("\n", lines)), new PrintStream(printed, true));
+        ModMenu.open(new BufferedReader(new StringReader(String.join("\n", lines))), new PrintStream(printed, true));
         return printed.toString();
     }
 
